@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.client.admin;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.client.operator;
+
+import javax.annotation.ParametersAreNonnullByDefault;

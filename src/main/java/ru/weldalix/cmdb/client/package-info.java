@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.client;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.dispatch;
+
+import javax.annotation.ParametersAreNonnullByDefault;

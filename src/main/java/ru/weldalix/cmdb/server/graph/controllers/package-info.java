@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.controllers;
+
+import javax.annotation.ParametersAreNonnullByDefault;

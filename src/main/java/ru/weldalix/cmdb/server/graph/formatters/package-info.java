@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.formatters;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.placers.layout;
+
+import javax.annotation.ParametersAreNonnullByDefault;

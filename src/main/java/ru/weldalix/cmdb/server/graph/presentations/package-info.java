@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.presentations;
+
+import javax.annotation.ParametersAreNonnullByDefault;

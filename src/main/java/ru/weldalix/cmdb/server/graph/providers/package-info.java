@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.providers;
+
+import javax.annotation.ParametersAreNonnullByDefault;

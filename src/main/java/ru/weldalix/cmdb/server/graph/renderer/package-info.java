@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.renderer;
+
+import javax.annotation.ParametersAreNonnullByDefault;

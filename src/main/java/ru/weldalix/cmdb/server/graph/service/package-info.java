@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.service;
+
+import javax.annotation.ParametersAreNonnullByDefault;

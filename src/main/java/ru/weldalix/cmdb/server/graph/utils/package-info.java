@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.graph.utils;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.server.metainfo.spi;
+
+import javax.annotation.ParametersAreNonnullByDefault;

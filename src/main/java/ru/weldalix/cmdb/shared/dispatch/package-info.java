@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.shared.dispatch;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.cmdb.shared;
+
+import javax.annotation.ParametersAreNonnullByDefault;
