@@ -35,6 +35,10 @@ public class SimpleRelationPresentation extends GraphPresentationBase<GraphRelat
     {
         GraphBOWrapper rightObj = relation.getRight();
         GraphBOWrapper leftObj = relation.getLeft();
+        if (graph.listPrimitivesByObject(rightObj).isEmpty() || graph.listPrimitivesByObject(leftObj).isEmpty())
+        {
+            return Collections.emptySet();
+        }
         Primitive rightObjPrim = graph.listPrimitivesByObject(rightObj).iterator().next();
         Primitive leftObjPrim = graph.listPrimitivesByObject(leftObj).iterator().next();
 

@@ -1,0 +1,9 @@
+/* Stand-in for the platform's network scheme content. */
+package ru.weldalix.metainfo.shared.ui;
+
+/**
+ * Контент "схема сетевых соединений".
+ */
+public class NetworkScheme extends ObjectGraph
+{
+}
