@@ -1,12 +1,14 @@
 /* Stand-in for the platform's gwt-dispatch result holding one value. */
 package ru.weldalix.core.shared.dispatch;
 
+import java.io.Serializable;
+
 import net.customware.gwt.dispatch.shared.Result;
 
 /**
  * Результат действия из одного значения.
  */
-public class SimpleResult<T> implements Result
+public class SimpleResult<T extends Serializable> implements Result
 {
     private T value;
 

@@ -29,6 +29,10 @@ public abstract class WithPaddingByLayoutPlacer extends WithPaddingPlacer<Object
                 getPadding(Paddings.L),
                 getPadding(Paddings.R));
         Map<GraphBOWrapper, Point2D> coords = layout.proceed();
+        if (coords.isEmpty())
+        {
+            return;
+        }
         double maxX = 0, maxY = 0, minX = Double.MAX_VALUE, minY = Double.MAX_VALUE;
         Move shift = new Move(true, false, 0, 0);
         for (Primitive prim : prims)
