@@ -41,6 +41,7 @@ import ru.weldalix.core.client.PlatformGinModule;
 import ru.weldalix.core.client.SecurityHelper;
 import ru.weldalix.core.client.content.RaphaelJS;
 import ru.weldalix.core.client.forms.PropertyDialogDisplay;
+import ru.weldalix.core.client.mvp.BasicCallback;
 import ru.weldalix.core.server.settings.SharedSettingsProvider;
 import ru.weldalix.core.shared.dto.SimpleDtObject;
 import ru.weldalix.core.shared.utils.ReadyState;
@@ -54,7 +55,9 @@ import ru.weldalix.metainfo.shared.elements.MetaClassLite;
 import ru.weldalix.metainfo.shared.ui.NetworkScheme;
 import ru.weldalix.metainfo.shared.ui.ObjectGraph;
 import ru.weldalix.metainfo.shared.ui.RelationScheme;
+import ru.weldalix.metainfoadmin.client.dynadmin.UIContext;
 import ru.weldalix.metainfoadmin.client.dynadmin.content.ContentMessages;
+import ru.weldalix.metainfoadmin.client.dynadmin.content.creator.predicates.UIContextPredicate;
 
 /**
  * The module's client as a host joins it, in the JVM: the cmdb GIN modules and the platform's, as Guice modules. The
@@ -144,6 +147,21 @@ public class ClientFixture
             new GinModuleAdapter(new PlatformGinModule())).with(rpc, doubles));
         injector.getInstance(SecurityHelper.class).setCurrentUser(new SimpleDtObject(USER, "Оператор"));
         injector.getInstance(SharedSettingsClientService.class).load(new ReadyState(this, null));
+    }
+
+    /** What the predicate answers for the context */
+    public static Boolean applicable(UIContextPredicate predicate, UIContext context)
+    {
+        Boolean[] result = new Boolean[1];
+        predicate.isApplicable(context, new BasicCallback<Boolean>()
+        {
+            @Override
+            protected void handleSuccess(Boolean value)
+            {
+                result[0] = value;
+            }
+        });
+        return result[0];
     }
 
     public <T> T get(TypeLiteral<T> type)

@@ -135,6 +135,15 @@ public class GetGraphActionHandlerTest
         assertEquals(1, count(script, ".path('M"));
     }
 
+    @Test
+    public void emptySchemeKeepsAPositiveSize() throws Exception
+    {
+        fixture.bo("sw", SWITCH, "sw");
+        GetGraphResponse response = handler.execute(new GetGraphAction("sw", NETWORK, network(SWITCH)), null);
+        assertEquals("50.0px", response.getWidth());
+        assertEquals("50.0px", response.getHeight());
+    }
+
     @Test(expected = FxException.class)
     public void unknownSchemaFails() throws Exception
     {

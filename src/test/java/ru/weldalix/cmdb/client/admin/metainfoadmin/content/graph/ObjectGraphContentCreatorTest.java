@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 
 import ru.weldalix.cmdb.client.ClientFixture;
 import ru.weldalix.cmdb.client.ClientTestRunner;
-import ru.weldalix.core.client.mvp.BasicCallback;
 import ru.weldalix.core.shared.dto.DtObject;
 import ru.weldalix.metainfo.shared.ClassFqn;
 import ru.weldalix.metainfo.shared.elements.MetaClassLite;
@@ -34,16 +33,7 @@ public class ObjectGraphContentCreatorTest
             });
         ClassFqn channel = ClassFqn.parse("objectBase", "ethChannelF");
         UIContext card = new UIContext("__window__", new MetaClassLite(channel, "Канал", false), "card", null);
-        Boolean[] applicable = new Boolean[1];
-        creator.isApplicable(card, new BasicCallback<Boolean>()
-        {
-            @Override
-            protected void handleSuccess(Boolean value)
-            {
-                applicable[0] = value;
-            }
-        });
-        assertEquals(false, applicable[0]);
+        assertEquals(false, ClientFixture.applicable(creator, card));
 
         creator.init(card);
         creator.property.setValue(Lists.newArrayList(dto(SWITCH), dto(SERVER)));

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 
 import ru.weldalix.cmdb.client.ClientFixture;
 import ru.weldalix.cmdb.client.ClientTestRunner;
-import ru.weldalix.core.client.mvp.BasicCallback;
 import ru.weldalix.metainfo.shared.elements.MetaClassLite;
 import ru.weldalix.metainfo.shared.ui.RelationScheme;
 import ru.weldalix.metainfoadmin.client.dynadmin.UIContext;
@@ -29,16 +28,7 @@ public class RelationSchemeContentCreatorTest
             {
             });
         UIContext card = new UIContext("__window__", new MetaClassLite(SERVER, "Сервер", false), "card", null);
-        Boolean[] applicable = new Boolean[1];
-        creator.isApplicable(card, new BasicCallback<Boolean>()
-        {
-            @Override
-            protected void handleSuccess(Boolean value)
-            {
-                applicable[0] = value;
-            }
-        });
-        assertEquals(false, applicable[0]);
+        assertEquals(false, ClientFixture.applicable(creator, card));
 
         creator.init(card);
         creator.relations.setValue(Lists.newArrayList("objectBase$server@services"));
