@@ -43,7 +43,7 @@ public class CircularBicomponentLayout<V extends Comparable<? super V>, E> exten
     protected void execute()
     {
         int n = orderedVertices.size();
-        double radius = n > 1 ? n * elementSize / Math.PI : 0;
+        double radius = n > 1 ? elementSize / Math.sin(Math.PI / n) : 0;
         for (int i = 0; i < n; i++)
         {
             PolarPoint polar = new PolarPoint(startAngle + 2 * Math.PI * i / n, radius);

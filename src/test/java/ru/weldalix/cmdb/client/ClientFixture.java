@@ -18,9 +18,7 @@ import com.google.inject.Provider;
 import com.google.inject.TypeLiteral;
 import com.google.inject.util.Modules;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import net.customware.gwt.dispatch.client.DispatchAsync;
@@ -37,19 +35,19 @@ import ru.weldalix.cmdb.client.operator.dynaform.content.graph.ObjectGraphDynafo
 import ru.weldalix.cmdb.server.ServerFixture;
 import ru.weldalix.common.client.settings.SharedSettingsClientService;
 import ru.weldalix.common.client.settings.SharedSettingsServiceAsync;
+import ru.weldalix.common.server.settings.SharedSettingsServiceImpl;
 import ru.weldalix.core.client.PlatformGinModule;
 import ru.weldalix.core.client.SecurityHelper;
 import ru.weldalix.core.client.content.RaphaelJS;
 import ru.weldalix.core.client.forms.PropertyDialogDisplay;
 import ru.weldalix.core.client.mvp.BasicCallback;
-import ru.weldalix.core.server.settings.SharedSettingsProvider;
 import ru.weldalix.core.shared.dto.SimpleDtObject;
 import ru.weldalix.core.shared.utils.ReadyState;
 import ru.weldalix.dynaform.client.DynaContext;
 import ru.weldalix.metainfo.client.AdminMetainfoServiceAsync;
 import ru.weldalix.metainfo.client.MetainfoServiceAsync;
 import ru.weldalix.metainfo.server.MetainfoService;
-import ru.weldalix.metainfo.server.spi.elements.MetaClassImpl;
+import ru.weldalix.metainfo.server.MetainfoServiceImpl;
 import ru.weldalix.metainfo.shared.ClassFqn;
 import ru.weldalix.metainfo.shared.elements.MetaClassLite;
 import ru.weldalix.metainfo.shared.ui.NetworkScheme;
@@ -137,7 +135,8 @@ public class ClientFixture
             binder.bind(DispatchAsync.class).toInstance(dispatch);
             binder.bind(MetainfoServiceAsync.class).toInstance(new ServerMetainfo());
             binder.bind(AdminMetainfoServiceAsync.class).toInstance(new ServerMetainfo());
-            binder.bind(SharedSettingsServiceAsync.class).toInstance(this::sharedSettings);
+            SharedSettingsServiceImpl settings = new SharedSettingsServiceImpl(server.context);
+            binder.bind(SharedSettingsServiceAsync.class).toInstance(callback -> callback.onSuccess(settings.getSettings()));
             bindGwtCreated(binder, ObjectGraphDynaformMessages.class);
             bindGwtCreated(binder, ObjectGraphAdminAllMessages.class);
             bindGwtCreated(binder, ContentMessages.class);
@@ -169,42 +168,23 @@ public class ClientFixture
         return injector.getInstance(Key.get(type));
     }
 
-    /** The shared settings service as the server answers: a setting from each provider */
-    private void sharedSettings(AsyncCallback<HashMap<String, Boolean>> callback)
-    {
-        HashMap<String, Boolean> settings = new HashMap<>();
-        for (SharedSettingsProvider provider : server.context.getBeansOfType(SharedSettingsProvider.class).values())
-        {
-            settings.put(provider.getSettigns().left, (Boolean)provider.getSettigns().right);
-        }
-        callback.onSuccess(settings);
-    }
-
-    /** The metainfo services answering from the server's metaclasses */
+    /** The metainfo services answering as the server's */
     private class ServerMetainfo implements MetainfoServiceAsync, AdminMetainfoServiceAsync
     {
+        private final MetainfoServiceImpl service = new MetainfoServiceImpl(server.bean(MetainfoService.class));
+
         @Override
         public void getDescendantClasses(ClassFqn fqn, boolean withSelf,
                 AsyncCallback<List<MetaClassLite>> callback)
         {
-            List<MetaClassLite> classes = new ArrayList<>();
-            ((MetaClassImpl)server.bean(MetainfoService.class).getMetaClass(fqn)).travels(metaClass ->
-            {
-                if (withSelf || !metaClass.getFqn().equals(fqn))
-                {
-                    classes.add(metaClass);
-                }
-            });
-            callback.onSuccess(classes);
+            callback.onSuccess(service.getDescendantClasses(fqn, withSelf));
         }
 
         @Override
         public void getMetaClasses(List<ClassFqn> fqns,
                 AsyncCallback<List<MetaClassLite>> callback)
         {
-            List<MetaClassLite> classes = new ArrayList<>();
-            fqns.forEach(fqn -> classes.add((MetaClassLite)server.bean(MetainfoService.class).getMetaClass(fqn)));
-            callback.onSuccess(classes);
+            callback.onSuccess(service.getMetaClasses(fqns));
         }
     }
 }

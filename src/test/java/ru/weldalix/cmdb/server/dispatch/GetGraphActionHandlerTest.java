@@ -109,6 +109,9 @@ public class GetGraphActionHandlerTest
         script = script(RELATIONS, content, "srv");
         assertEquals(2, count(script, ".image('"));
         assertEquals(0, count(script, ".path('"));
+
+        content.getDisplayCases().add(EMPLOYEE);
+        assertTrue(script(RELATIONS, content, "srv").contains("node.id = 'boss';"));
     }
 
     @Test
