@@ -42,7 +42,7 @@ public class GetGraphRelationsActionHandler
     private Set<ClassFqn> filterCases;
 
     @Override
-    public SimpleResult<ArrayList<SimpleDtObject>> execute(GetGraphRelationsAction action, ExecutionContext context)
+    public synchronized SimpleResult<ArrayList<SimpleDtObject>> execute(GetGraphRelationsAction action, ExecutionContext context)
         throws DispatchException
     {
         prepareCases(action.getCases());

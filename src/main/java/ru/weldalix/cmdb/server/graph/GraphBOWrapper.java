@@ -78,8 +78,6 @@ public class GraphBOWrapper extends GraphObjectWrapper
         }
     }
 
-    private static IPrefixObjectLoaderService objectLoaderService;
-
     /**
      * Компаратор по идентификатору в обратном порядке.
      */
@@ -246,7 +244,7 @@ public class GraphBOWrapper extends GraphObjectWrapper
      */
     public AbstractBO getBO() throws Exception
     {
-        return (AbstractBO) objectLoaderService.get(getUUID());
+        return (AbstractBO) SpringContext.getInstance().getBean(IPrefixObjectLoaderService.class).get(getUUID());
     }
 
     public String getDiscr()
@@ -266,7 +264,8 @@ public class GraphBOWrapper extends GraphObjectWrapper
         if (getTitle() != null) return title;
         try
         {
-            title = ((IDisplayableTitled) objectLoaderService.get(this.getUUID())).getDisplayableTitle();
+            title = ((IDisplayableTitled) SpringContext.getInstance().getBean(IPrefixObjectLoaderService.class)
+                .get(this.getUUID())).getDisplayableTitle();
             return getTitle();
         }
         catch ( Exception e )
@@ -291,7 +290,8 @@ public class GraphBOWrapper extends GraphObjectWrapper
     {
         try
         {
-            IChild<IUUIDIdentifiable> child = (IChild<IUUIDIdentifiable>) objectLoaderService.get(uuid);
+            IChild<IUUIDIdentifiable> child = (IChild<IUUIDIdentifiable>) SpringContext.getInstance()
+                .getBean(IPrefixObjectLoaderService.class).get(uuid);
             return wrap(child.getParent());
 
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.weldalix.cmdb.server.ServerFixture.CHANNEL;
 import static ru.weldalix.cmdb.server.ServerFixture.EMPLOYEE;
+import static ru.weldalix.cmdb.server.ServerFixture.HARDWARE;
 import static ru.weldalix.cmdb.server.ServerFixture.OBJECT_BASE;
 import static ru.weldalix.cmdb.server.ServerFixture.PORT;
 import static ru.weldalix.cmdb.server.ServerFixture.SERVER;
@@ -18,6 +19,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 import ru.weldalix.cmdb.server.ServerFixture;
+import ru.weldalix.cmdb.server.graph.renderer.HTMLRaphaelGraphRenderer;
 import ru.weldalix.cmdb.shared.dispatch.GetGraphAction;
 import ru.weldalix.cmdb.shared.dispatch.GetGraphResponse;
 import ru.weldalix.commons.shared.FxException;
@@ -25,6 +27,9 @@ import ru.weldalix.core.server.bo.AbstractBO;
 import ru.weldalix.core.server.catalog.SystemIconCatalogItem;
 import ru.weldalix.core.server.filestorage.File;
 import ru.weldalix.core.server.objectloader.IPrefixObjectLoaderService;
+import ru.weldalix.graph.components.BOGraph;
+import ru.weldalix.graph.components.primitives.Circle;
+import ru.weldalix.graph.components.primitives.Group;
 import ru.weldalix.metainfo.shared.AttrReference;
 import ru.weldalix.metainfo.shared.ClassFqn;
 import ru.weldalix.metainfo.shared.ui.NetworkScheme;
@@ -60,6 +65,15 @@ public class GetGraphActionHandlerTest
             assertTrue(port, script.contains("'" + port + "');"));
         }
         assertFalse(script.contains("'sw-3'"));
+    }
+
+    @Test
+    public void networkSchemeReachesADeviceOfTheHardwareCaseItself() throws Exception
+    {
+        AbstractBO hardware = fixture.bo("hw", HARDWARE, "hw");
+        port("sw-1", fixture.bo("sw", SWITCH, "sw")).set("connectToPort", port("hw-1", hardware));
+
+        assertTrue(script(NETWORK, network(SWITCH, HARDWARE), "sw").contains("node.id = 'hw';"));
     }
 
     @Test
@@ -136,6 +150,21 @@ public class GetGraphActionHandlerTest
         assertEquals(1, count(script, ".text(", "'srv');"));
         assertEquals(1, count(script, ".text(", "'svc');"));
         assertEquals(1, count(script, ".path('M"));
+    }
+
+    @Test
+    public void scriptOfACircleInAGroupMovedAlongOneAxis() throws Exception
+    {
+        BOGraph graph = new BOGraph();
+        graph.setId(ID);
+        Group group = new Group(5, 0);
+        group.addChild(new Circle(1, 2, 3));
+        graph.addChild(group);
+
+        String script = new HTMLRaphaelGraphRenderer().render(graph);
+        assertEquals(1, count(script, " = r0042.circle(1.0, 2.0, 3.0);"));
+        assertEquals(1, count(script, "var " + group.getId() + " = r0042.set();"));
+        assertEquals(1, count(script, group.getId() + ".translate(5.0, 0.0);"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 
@@ -32,6 +33,20 @@ public class GetGraphRelationsActionHandlerTest
             Sets.newHashSet(ServerFixture.OBJECT_BASE), Sets.newHashSet("objectBase$port@connectToPort")), null).get();
         assertEquals("objectBase$port@connectToPort", limited.get(0).getUUID());
         assertEquals(1, limited.size());
+    }
+
+    @Test
+    public void concurrentRequestsKeepTheirOwnCases() throws Exception
+    {
+        FutureTask<Void> cases = new FutureTask<>(() -> {
+            for (int i = 0; i < 2000; i++)
+                assertEquals(List.of(), titles(new GetGraphRelationsAction(Sets.newHashSet(ServerFixture.SERVER))));
+            return null;
+        });
+        new Thread(cases).start();
+        for (int i = 0; i < 2000; i++)
+            assertEquals(4, titles(new GetGraphRelationsAction(Sets.newHashSet(ServerFixture.OBJECT_BASE))).size());
+        cases.get();
     }
 
     private List<String> titles(GetGraphRelationsAction action) throws Exception

@@ -129,6 +129,7 @@ public abstract class GraphPlacer<R, V> extends GraphOperationBase<R, V>
         {
             if (((GraphPlacerControllerBase) controller).isSortingSupported())
                 return ((GraphPlacerControllerBase) controller).sortPrimitives(listPrimitives);
+            return listPrimitives;
         }
         if (listPrimitives != null)
             Collections.sort(listPrimitives,PrimitiveTitleComparator.BY_TITLE_COMPARATOR);

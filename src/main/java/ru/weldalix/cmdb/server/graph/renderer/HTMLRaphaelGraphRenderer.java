@@ -177,8 +177,8 @@ GraphRenderBase<RaphaelObjectDescription>
     @Override
     protected void handleCircle(Circle circle, RaphaelObjectDescription rd, List<RaphaelObjectDescription> rds)
     {
-        rd.appendCreator("var " + rd.getAccessor() + " = r.circle(" + circle.getCx() + ", " + circle.getCy() + ", "
-                + circle.getR() + ");\n");
+        rd.appendCreator("var " + rd.getAccessor() + " = " + raphaelId + ".circle(" + circle.getCx() + ", "
+                + circle.getCy() + ", " + circle.getR() + ");\n");
     }
 
     @Override
@@ -198,7 +198,7 @@ GraphRenderBase<RaphaelObjectDescription>
     @Override
     protected void handleGroup(Group group, RaphaelObjectDescription rd, List<RaphaelObjectDescription> rds)
     {
-        rd.appendCreator("var " + rd.getAccessor() + " = r.set();\n");
+        rd.appendCreator("var " + rd.getAccessor() + " = " + raphaelId + ".set();\n");
 
         for (RaphaelObjectDescription crd : rds)
         {
@@ -206,7 +206,7 @@ GraphRenderBase<RaphaelObjectDescription>
                 rd.appendCreator(rd.getAccessor() + ".push(" + crd.getAccessor() + ");\n");
         }
 
-        if (group.getX() != 0 && group.getY() != 0)
+        if (group.getX() != 0 || group.getY() != 0)
             rd.appendCreator(rd.getAccessor() + ".translate(" + group.getX() + ", " + group.getY() + ");\n");
     }
 
@@ -255,7 +255,7 @@ GraphRenderBase<RaphaelObjectDescription>
             if (m.isAsObject() && !Group.class.isAssignableFrom(rd.getPrimitiveClass()))
             {
                 modObjId = generateId();
-                rd.appendCreator("var " + modObjId + " = r.set();\n");
+                rd.appendCreator("var " + modObjId + " = " + raphaelId + ".set();\n");
                 for (RaphaelObjectDescription crd : rds)
                     if (!Group.class.isAssignableFrom(crd.getPrimitiveClass()))
                         rd.appendCreator(modObjId + ".push(" + crd.getAccessor() + ");\n");
@@ -305,8 +305,8 @@ GraphRenderBase<RaphaelObjectDescription>
     protected void handleRectangle(Rectangle rect, RaphaelObjectDescription rd, List<RaphaelObjectDescription> rds)
     {
         String cr = (rect.getCornerRadius() == null ? "" : ", " + rect.getCornerRadius());
-        rd.appendCreator("var " + rd.getAccessor() + " = r.rect(" + rect.getX() + ", " + rect.getY() + ", "
-                + rect.getWidth() + ", " + rect.getHeight() + cr + ");\n");
+        rd.appendCreator("var " + rd.getAccessor() + " = " + raphaelId + ".rect(" + rect.getX() + ", " + rect.getY()
+                + ", " + rect.getWidth() + ", " + rect.getHeight() + cr + ");\n");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class UserObjectGraphContentStorageDAOImpl implements UserObjectGraphCont
         {
             ObjectGraph content = (ObjectGraph) storage.get("", value.getKey());
             assert content.getId() != null;
-            if (content.getId().contains(template.getId()))
+            if (content.getId().equals(template.getId()))
             {
                 dao.remove(value);
             }

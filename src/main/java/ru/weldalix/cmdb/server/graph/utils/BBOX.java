@@ -139,7 +139,7 @@ public class BBOX<T extends Number>
             r2 = this;
         }
 
-        if (strict)
+        if (!strict)
             return NumberMath.compareTo(r2.minX, r1.maxX) <= 0
                 && NumberMath.compareTo(r2.maxX, r1.minX) >= 0
                 && NumberMath.compareTo(r2.minY, r1.maxY) <= 0

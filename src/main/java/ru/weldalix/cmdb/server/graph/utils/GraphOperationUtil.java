@@ -58,6 +58,7 @@ public class GraphOperationUtil
     public <T> T findParentByClass(String uuid, String clazzName)
     {
         final Set<String> cases = new HashSet<String>(Arrays.asList(getDescendantsDFS(clazzName)));
+        cases.add(clazzName);
 
         AbstractCasedBO obj = (AbstractCasedBO)loader.get(uuid);
 
@@ -214,6 +215,8 @@ public class GraphOperationUtil
 
         try
         {
+            if (!"true".equalsIgnoreCase(sValue) && !"false".equalsIgnoreCase(sValue))
+                throw new NumberFormatException("For input string: \"" + sValue + "\"");
             return Boolean.valueOf(sValue);
         }
         catch (NumberFormatException e)

@@ -6,25 +6,44 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.w3c.dom.Node;
 
+import ru.weldalix.cmdb.server.ServerFixture;
 import ru.weldalix.cmdb.server.graph.GraphBOWrapper;
+import ru.weldalix.cmdb.server.graph.controllers.GraphPlacerControllerBase;
+import ru.weldalix.cmdb.server.graph.placers.GraphPlacer;
 import ru.weldalix.commons.shared.FxException;
+import ru.weldalix.core.server.bo.AbstractBO;
+import ru.weldalix.core.shared.IUUIDIdentifiable;
 import ru.weldalix.graph.components.primitives.Image;
 import ru.weldalix.graph.components.primitives.Primitive;
 
-/** The rules the schemes rest on: schema attributes, paddings, ordering by title, bounding boxes. */
+/**
+ * The rules the schemes rest on: schema attributes, paddings, ordering by title, bounding boxes, parents of wrapped
+ * objects.
+ */
 public class GraphRulesTest
 {
+    /** A placer's controller that turns the sorting off */
+    public static class UnsortedController extends GraphPlacerControllerBase
+    {
+        @Override
+        public boolean isSortingSupported()
+        {
+            return false;
+        }
+    }
+
     @Test
     public void schemaAttributes() throws Exception
     {
-        Node node = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-            .parse(new ByteArrayInputStream("<operation size='5' koeff='x'/>".getBytes())).getDocumentElement();
+        Node node = node("<operation size='5' koeff='x'/>");
         GraphOperationUtil util = new GraphOperationUtil();
 
         assertEquals(5, util.readIntAttr(node, "size", true, 7));
@@ -58,6 +77,43 @@ public class GraphRulesTest
     }
 
     @Test
+    public void placerSortsByTitleUnlessItsControllerTurnsSortingOff() throws Exception
+    {
+        ServerFixture fixture = new ServerFixture();
+        List<Primitive> placed = new ArrayList<>();
+        GraphPlacer<Object, Object> placer = new GraphPlacer<Object, Object>()
+        {
+            @Override
+            protected void place(List<Primitive> primitives)
+            {
+                placed.addAll(primitives);
+            }
+        };
+        fixture.context.getAutowireCapableBeanFactory().autowireBean(placer);
+        Primitive b = image("b");
+        Primitive a = image("a");
+
+        placer.init(null, null, node("<placer/>"));
+        placer.operate(List.of(b, a));
+        assertEquals(List.of(a, b), placed);
+
+        placed.clear();
+        placer.init(null, null, node("<placer clazz='" + UnsortedController.class.getName() + "'/>"));
+        placer.operate(List.of(b, a));
+        assertEquals(List.of(b, a), placed);
+    }
+
+    @Test
+    public void parentOfAWrappedObject()
+    {
+        ServerFixture fixture = new ServerFixture();
+        AbstractBO port = fixture.bo("sw-1", ServerFixture.PORT, "sw-1")
+            .set(AbstractBO.PARENT, fixture.bo("sw", ServerFixture.SWITCH, "sw"));
+
+        assertEquals("sw", ((IUUIDIdentifiable) GraphBOWrapper.wrap(port).getParent()).getUUID());
+    }
+
+    @Test
     public void boundingBox()
     {
         BBOX<Integer> box = new BBOX<>(0, 0, 10, 20);
@@ -66,11 +122,17 @@ public class GraphRulesTest
         assertTrue(box.contains(10, 20, false));
         assertFalse(box.contains(10, 20, true));
         assertTrue(box.intersects(new BBOX<>(5, 5, 10, 10), false));
-        assertFalse(box.intersects(new BBOX<>(10, 0, 5, 5), false));
+        assertFalse(box.intersects(new BBOX<>(10, 0, 5, 5), true));
 
         box.extend(new BBOX<>(-5, 0, 5, 30));
         assertEquals(Integer.valueOf(15), box.calcW());
         assertEquals(Integer.valueOf(30), box.calcH());
+    }
+
+    private static Node node(String xml) throws Exception
+    {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new ByteArrayInputStream(xml.getBytes())).getDocumentElement();
     }
 
     private static Image image(String title)

@@ -24,15 +24,18 @@ public class ObjectGraphContentDeletedListenerTest
         UserObjectGraphContentStorageDAO storage = fixture.bean(UserObjectGraphContentStorageDAO.class);
         ObjectGraph deleted = content("tabcnt0000000000000000000000000a");
         ObjectGraph kept = content("tabcnt0000000000000000000000000b");
+        ObjectGraph longer = content("tabcnt0000000000000000000000000a1");
         storage.get(deleted, "user1", "object");
         storage.get(deleted, "user2", "object");
         storage.get(kept, "user1", "object");
+        storage.get(longer, "user1", "object");
 
         fixture.context.publishEvent(new AfterDeletedContentEvent(deleted));
 
         List<String> keys = new ArrayList<>();
         fixture.bean(ObjectGraphStorageValueDao.class).get("").forEach(value -> keys.add(value.getKey()));
-        assertEquals(List.of("tabcnt0000000000000000000000000buser1object"), keys);
+        assertEquals(List.of("tabcnt0000000000000000000000000buser1object", "tabcnt0000000000000000000000000a1user1object"),
+            keys);
     }
 
     private static ObjectGraph content(String id)

@@ -202,7 +202,7 @@ public class SDRadialBicomponentTreeLayout<V extends Comparable<? super V>, E>
                 calcSizeRelations(childs);
         double rootSectorSize = (rootRadialSector.getSecond() -
                 rootRadialSector.getFirst()) * sectorRate;
-        double currentAngle = rootRadialSector.getFirst() * sectorRate;
+        double currentAngle = getDirectionAngle(root) - rootSectorSize / 2;
         
         for (GraphBicomponent<V, E> child : childs) {
             radialSectors.put(child, new Pair<Double>(currentAngle,
@@ -335,7 +335,7 @@ public class SDRadialBicomponentTreeLayout<V extends Comparable<? super V>, E>
      * бикомпонент плюс (число дочерних - 1), деленное на 2 в степени depth.
      */
     protected double getTreeWeight(GraphBicomponent<V, E> bcmp, int depth) {
-        int weight = 0;
+        double weight = 0;
         List<GraphBicomponent<V, E>> childs = getChilds(bcmp);
         
         for (GraphBicomponent<V, E> c : childs) {
