@@ -42,8 +42,8 @@ public class GetGraphRelationsActionHandler
     private Set<ClassFqn> filterCases;
 
     @Override
-    public synchronized SimpleResult<ArrayList<SimpleDtObject>> execute(GetGraphRelationsAction action, ExecutionContext context)
-        throws DispatchException
+    public synchronized SimpleResult<ArrayList<SimpleDtObject>> execute(GetGraphRelationsAction action,
+        ExecutionContext context) throws DispatchException
     {
         prepareCases(action.getCases());
 

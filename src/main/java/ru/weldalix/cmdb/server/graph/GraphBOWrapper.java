@@ -244,7 +244,7 @@ public class GraphBOWrapper extends GraphObjectWrapper
      */
     public AbstractBO getBO() throws Exception
     {
-        return (AbstractBO) SpringContext.getInstance().getBean(IPrefixObjectLoaderService.class).get(getUUID());
+        return (AbstractBO) objectLoaderService().get(getUUID());
     }
 
     public String getDiscr()
@@ -264,8 +264,7 @@ public class GraphBOWrapper extends GraphObjectWrapper
         if (getTitle() != null) return title;
         try
         {
-            title = ((IDisplayableTitled) SpringContext.getInstance().getBean(IPrefixObjectLoaderService.class)
-                .get(this.getUUID())).getDisplayableTitle();
+            title = ((IDisplayableTitled) objectLoaderService().get(this.getUUID())).getDisplayableTitle();
             return getTitle();
         }
         catch ( Exception e )
@@ -290,8 +289,7 @@ public class GraphBOWrapper extends GraphObjectWrapper
     {
         try
         {
-            IChild<IUUIDIdentifiable> child = (IChild<IUUIDIdentifiable>) SpringContext.getInstance()
-                .getBean(IPrefixObjectLoaderService.class).get(uuid);
+            IChild<IUUIDIdentifiable> child = (IChild<IUUIDIdentifiable>) objectLoaderService().get(uuid);
             return wrap(child.getParent());
 
         }
@@ -378,5 +376,10 @@ public class GraphBOWrapper extends GraphObjectWrapper
     protected String getTitle()
     {
         return this.title;
+    }
+
+    private static IPrefixObjectLoaderService objectLoaderService()
+    {
+        return SpringContext.getInstance().getBean(IPrefixObjectLoaderService.class);
     }
 }
