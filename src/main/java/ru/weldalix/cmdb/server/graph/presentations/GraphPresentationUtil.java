@@ -10,14 +10,14 @@ import ru.weldalix.graph.components.primitives.Text;
 @Component
 public class GraphPresentationUtil
 {
-    private static final String SCRIPT_1 =
+    private static final String OPEN_OBJECT_SCRIPT =
             "if(event && event.ctrlKey) {window.open('#uuid:%s');} else {window.location.href = '#uuid:%s';}";
 
-    private static final String SCRIPT_2 = "window.location.href = '%s';";
+    private static final String OPEN_URL_SCRIPT = "window.location.href = '%s';";
 
     public Text createURL(double cx, double cy, String text, String url)
     {
-        return (Text)new Text(cx, cy, text).addEventHandler("onclick", String.format(SCRIPT_2, url));
+        return (Text)new Text(cx, cy, text).addEventHandler("onclick", String.format(OPEN_URL_SCRIPT, url));
     }
 
     /**
@@ -35,7 +35,7 @@ public class GraphPresentationUtil
     {
         Text result = new Text(cx, cy, getFormatedText(text, titleLength));
         result.addEventHandler("onmouseover", "this.style.cursor = 'pointer';");
-        result.addEventHandler("onclick", String.format(SCRIPT_1, uuid, uuid));
+        result.addEventHandler("onclick", String.format(OPEN_OBJECT_SCRIPT, uuid, uuid));
         result.addAttribute("weldalix:objectLink", uuid);
         result.addAttribute("cursor", "pointer");
         result.getData().put("title", text);
