@@ -74,10 +74,10 @@ public class GraphContentGinModule extends AbstractGinModule
 
         /** Фабрика создания презентера графика-нетворка */
         @Inject
-        private GraphContentPresenterProvider<NetworkScheme> NetworkScheme;
+        private GraphContentPresenterProvider<NetworkScheme> networkSchemeProvider;
         /** Фабрика создания презентера графика-отношения */
         @Inject
-        private GraphContentPresenterProvider<RelationScheme> RelationScheme;
+        private GraphContentPresenterProvider<RelationScheme> relationSchemeProvider;
 
         /**
          * Ассоциирует тип контента с фабрикой презентера
@@ -85,8 +85,8 @@ public class GraphContentGinModule extends AbstractGinModule
         @Inject
         public void init()
         {
-            providers.put(NetworkScheme.class, NetworkScheme);
-            providers.put(RelationScheme.class, RelationScheme);
+            providers.put(NetworkScheme.class, networkSchemeProvider);
+            providers.put(RelationScheme.class, relationSchemeProvider);
         }
     }
 }
