@@ -56,7 +56,7 @@ public class GraphBOWrapper extends GraphObjectWrapper
                 parent = parent.getParent();
             }
 
-            return ((IUUIDIdentifiable) prevParent).getUUID().equals(((IUUIDIdentifiable) o).getUUID())
+            return ((IUUIDIdentifiable) prevParent).getUUID().equals(o.getUUID())
                                                                                                        ? borderParent
                                                                                                        : (GraphBOWrapper) prevParent;
         }

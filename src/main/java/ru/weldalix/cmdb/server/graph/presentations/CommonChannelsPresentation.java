@@ -222,8 +222,8 @@ public class CommonChannelsPresentation extends GraphObjectPresentationBase<Grap
             GraphBOWrapper leftObj = ((GraphRelation)rel).getLeft();
             type = (ChannelTypes)rel.getMetaAttribute("channelType");
             Path path = getPathByEnds(
-                    (Primitive)graph.listPrimitivesByObject(leftObj).iterator().next(),
-                    (Primitive)graph.listPrimitivesByObject(rightObj).iterator().next(),
+                    graph.listPrimitivesByObject(leftObj).iterator().next(),
+                    graph.listPrimitivesByObject(rightObj).iterator().next(),
                     type);
             path.setDebugId(leftObj.getUUID() + '.' + rightObj.getUUID());
             if(type != null && type.equals(ChannelTypes.DOTTED))

@@ -227,7 +227,7 @@ public class ObjectGraphPresenter<C extends ObjectGraph> extends AbstractContent
     protected void fillUserContent()
     {
         content.getDisplayCases().clear();
-        content.getDisplayCases().addAll(Collections2.transform((Collection)caseList.getValue(), ClassFqn.FROM_STRING_CONVERTER));
+        content.getDisplayCases().addAll(Collections2.transform(caseList.getValue(), ClassFqn.FROM_STRING_CONVERTER));
         content.setUpdateTime(System.currentTimeMillis());
     }
 
@@ -352,7 +352,7 @@ public class ObjectGraphPresenter<C extends ObjectGraph> extends AbstractContent
                     @Override
                     protected void handleSuccess(SimpleResult<ObjectGraph> value)
                     {
-                        changeTemplateContent((C)content);
+                        changeTemplateContent(content);
                         content = (C)value.get();
                         initSetupButton();
                         initProperties();

@@ -87,7 +87,7 @@ public class EditRelationSchemeContentPresenter extends EditObjectGraphContentPr
         relations.setValidationMarker(true);
         DebugIdBuilder.ensureDebugId(relations, "relations");
 
-        hops.setValue(((RelationScheme)content).getHops());
+        hops.setValue(content.getHops());
         hops.setCaption(adminMessages.hopsCaption());
         hops.setValidationMarker(true);
         DebugIdBuilder.ensureDebugId(hops, "hops");
@@ -115,16 +115,16 @@ public class EditRelationSchemeContentPresenter extends EditObjectGraphContentPr
         super.initCaseList(value);
         // инициализировать relations при старте значениями из контента
         selectedCases.addAll(property.getValue());
-        showRelations(Collections2.transform(((RelationScheme)content).getRelations(), Functions.toStringFunction()));
+        showRelations(Collections2.transform(content.getRelations(), Functions.toStringFunction()));
     }
 
     @Override
     protected void updateContent()
     {
         super.updateContent();
-        ((RelationScheme)content).setHops(hops.getValue());
-        ((RelationScheme)content).getRelations().clear();
-        ((RelationScheme)content).getRelations().addAll(
+        content.setHops(hops.getValue());
+        content.getRelations().clear();
+        content.getRelations().addAll(
                 Collections2.transform(relations.getValue(), AttrReference.STR_TO_ATTR_TRASFORMER));
     }
 

@@ -110,7 +110,7 @@ public class RelationSchemePresenter extends ObjectGraphPresenter<RelationScheme
 
     private void initRelationsContent(final Collection<String> selectedRelations)
     {
-        ArrayList<String> selectedCases = (ArrayList<String>)caseList.getValue();
+        Collection<String> selectedCases = caseList.getValue();
         ((IStringSelectList)relations.getValueWidget()).clear();
 
         if (!selectedCases.isEmpty())
