@@ -43,19 +43,17 @@ public class GetGraphActionHandler extends AbstractActionHandler<GetGraphAction,
     public GetGraphResponse execute(GetGraphAction action, ExecutionContext context)
         throws DispatchException
     {
-        AbstractCasedBO bo;
-        String graph;
         try
         {
             IGraphRenderer renderer = new HTMLRaphaelGraphRenderer();
 
             URL url = registrationService.getSchema(action.getSchemaName()).getURL();
-            bo = (AbstractCasedBO)loader.get(action.getUuid());
+            AbstractCasedBO bo = (AbstractCasedBO)loader.get(action.getUuid());
             Map<String, Object> environment = new HashMap<>();
             environment.put("Content", action.getContent());
             environment.put("PublishedObject", bo);
             BOGraph graphModel = new SDGraphProcessor(url, environment).create();
-            graph = renderGraph(renderer, graphModel);
+            String graph = renderGraph(renderer, graphModel);
             return new GetGraphResponse(graph, String.format(SIZE_FORMAT, graphModel.getHeight()),
                 String.format(SIZE_FORMAT, graphModel.getWidth()));
         }

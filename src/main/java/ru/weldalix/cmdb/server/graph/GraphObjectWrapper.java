@@ -104,20 +104,17 @@ public class GraphObjectWrapper implements IGraphObject
 
     public boolean getMetaAttributeBoolean(String name)
     {
-        Boolean value = (Boolean) getMetaAttribute(name);
-        return value;
+        return (Boolean) getMetaAttribute(name);
     }
 
     public double getMetaAttributeDouble(String name)
     {
-        Double value = (Double) getMetaAttribute(name);
-        return value;
+        return (Double) getMetaAttribute(name);
     }
 
     public int getMetaAttributeInt(String name)
     {
-        Integer value = (Integer) getMetaAttribute(name);
-        return value;
+        return (Integer) getMetaAttribute(name);
     }
 
     public List<GraphObjectWrapper> getRelatedObjects()

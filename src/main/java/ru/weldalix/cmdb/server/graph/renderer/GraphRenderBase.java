@@ -32,13 +32,11 @@ public abstract class GraphRenderBase<T extends IGraphRenderMetaObject>
     throws Exception
     {
         String id = graph.getId();
-        StringBuilder sb = new StringBuilder();
 
         List<T> rds = drawPrimitivesRecursevly(graph, new Stack<Primitive>(), id);
         String text = fillGraphContainer(graph, id, rds);
 
-        sb.append(text == null ? "" : text.trim());
-        return sb.toString();
+        return text == null ? "" : text.trim();
     }
 
     /**

@@ -170,8 +170,6 @@ public class GraphOperationUtil
 
     public List<String> getFilteredBOUUIDSByCaseCodes(String[] uuids, ClassFqn[] fqns)
     {
-        List<String> result = new ArrayList<String>();
-
         final ClassFqn fqn = ClassFqn.parse("objectBase");
         IDao<AbstractCasedBO> dao = factory.get(fqn);
 
@@ -179,9 +177,7 @@ public class GraphOperationUtil
         criteria.addFilters(new IObjectFilter[] { Filters.in(Arrays.asList(uuids)) });
         criteria.addFilters(new IObjectFilter[] { Filters.fqnCases(Arrays.asList(fqns)) });
 
-        result = dao.listUuids(criteria);
-
-        return result;
+        return dao.listUuids(criteria);
     }
 
     public List<String> getRightBOIdsByIdAndLeftBOId(String relationId, String leftBoUUID)

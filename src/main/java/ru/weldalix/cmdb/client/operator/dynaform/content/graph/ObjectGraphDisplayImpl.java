@@ -203,8 +203,7 @@ public class ObjectGraphDisplayImpl extends AbstractContentDisplay<DynaContext> 
      */
     private String getSchemeWrapperId(String elementId)
     {
-        final String result = "schemeWrapper" + elementId.substring(elementId.length() - 4, elementId.length());
-        return result;
+        return "schemeWrapper" + elementId.substring(elementId.length() - 4, elementId.length());
     }
 
     /**
