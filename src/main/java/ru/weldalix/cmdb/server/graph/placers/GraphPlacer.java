@@ -32,7 +32,7 @@ public abstract class GraphPlacer<R, V> extends GraphOperationBase<R, V>
     }
     
     @Override
-    public void applyToGraph(Collection<R> access)
+    public void applyToGraph(Collection<R> results)
     {
     }
     

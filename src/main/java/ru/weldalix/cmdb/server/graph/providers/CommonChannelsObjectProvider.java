@@ -155,10 +155,10 @@ public class CommonChannelsObjectProvider extends SidGraphObjectProviderBase
 
                     if (bo != null && devices.contains(bo.getMetaClass()))
                     {
-                        String randomUUID = String.valueOf(System.nanoTime());
+                        String channelKey = String.valueOf(System.nanoTime());
 
-                        channels.put(randomUUID, portUUID);
-                        channels.put(randomUUID, connectedPort.getUUID());
+                        channels.put(channelKey, portUUID);
+                        channels.put(channelKey, connectedPort.getUUID());
 
                         ports.put(portUUID, device.getUUID());
                         ports.put(connectedPort.getUUID(), bo.getUUID());

@@ -332,7 +332,7 @@ public class GraphOperationUtil
 
     private String getNodeQualifier(Node nd)
     {
-        String Result = "";
+        String result = "";
         Node current = nd;
         while (null != current)
         {
@@ -340,17 +340,17 @@ public class GraphOperationUtil
             Node nameAttribute = null != attributes
                 ? attributes.getNamedItem("name")
                 : null;
-            Result = current.getNodeName()
+            result = current.getNodeName()
                 + (null != nameAttribute
                     ? "[" + nameAttribute.getNodeValue() + "]"
                     : "")
-                + ("".equals(Result)
+                + ("".equals(result)
                     ? ""
-                    : ("." + Result));
+                    : ("." + result));
 
             current = current.getParentNode();
         }
 
-        return Result;
+        return result;
     }
 }

@@ -38,7 +38,7 @@ public class OrthogonalTsmLayout<V extends Comparable<? super V>, E extends Comp
 {
 
     private final IGraph kgraph;
-    private OrthogonalRepresentation op;
+    private OrthogonalRepresentation orthogonalRepresentation;
     private final IPlanarityTester tester = new LRPlanarityTester();
     private final IPlanarizer planarizer = new EdgeInsertionPlanarization();
     private final IOrthogonalizer orthogonalizer = new QuodOrthogonalizer();
@@ -89,7 +89,7 @@ public class OrthogonalTsmLayout<V extends Comparable<? super V>, E extends Comp
 
     public OrthogonalRepresentation getOrthogonalRepresentation()
     {
-        return op;
+        return orthogonalRepresentation;
     }
 
     @SuppressWarnings("unchecked")
@@ -123,8 +123,8 @@ public class OrthogonalTsmLayout<V extends Comparable<? super V>, E extends Comp
         {
             List<IEdge> edges = tester.planarSubgraph(kgraph);
             planarizer.planarize(kgraph, edges);
-            op = orthogonalizer.orthogonalize(kgraph);
-            compactor.compact(kgraph, op);
+            orthogonalRepresentation = orthogonalizer.orthogonalize(kgraph);
+            compactor.compact(kgraph, orthogonalRepresentation);
         }
         else if (kgraph.getNodeCount() == 1)
         {
