@@ -280,9 +280,9 @@ public class CommonChannelsPresentation extends GraphObjectPresentationBase<Grap
             Point clipPt2 = new Point(pt2.x, pt2.y);
             Rectangle clipRect = new Rectangle(0, 0, 0, 0);
 
-            int sigRows = 1 + 6 * objTitle.length() / 150;
+            int sigRows = 1 + 6 * objTitle.length() / SimpleObjectSignaturesPresentation.SIG_WIDTH;
             int sigH = sigRows * 6;
-            int sigW = 150;
+            int sigW = SimpleObjectSignaturesPresentation.SIG_WIDTH;
             clipRect.setWidth(sigW);
             clipRect.setHeight(sigH);
 
