@@ -47,7 +47,7 @@ public class GetGraphRelationsActionHandler
     {
         prepareCases(action.getCases());
 
-        ArrayList<SimpleDtObject> result = new ArrayList();
+        ArrayList<SimpleDtObject> result = new ArrayList<>();
 
         // получаем все доступные в выбранных классах отношения
         for (ClassFqn fqn : filterCases)
@@ -67,7 +67,7 @@ public class GetGraphRelationsActionHandler
      */
     private Collection<? extends SimpleDtObject> getRelations(MetaClass mc, Set<String> templateRelations)
     {
-        ArrayList<SimpleDtObject> result = new ArrayList();
+        ArrayList<SimpleDtObject> result = new ArrayList<>();
         for (Attribute attribute : mc.getAttributes())
         {
             if (Constants.LINK_ATTRIBUTE_TYPES.contains(attribute.getType().getCode()))

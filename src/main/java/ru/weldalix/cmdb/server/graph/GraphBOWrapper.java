@@ -140,7 +140,7 @@ public class GraphBOWrapper extends GraphObjectWrapper
                 result = wrap(item);
             }
         }
-        else if (object instanceof Object)
+        else
         {
             result = new GraphBOWrapper(UUIDImpl.nextGuidString(), "default");
         }
